@@ -95,6 +95,7 @@ public class MarketingAdapter extends BaseQuickAdapter<Marketing.MarketingList,B
             }else if (marketing.getImglist().size()==0){
                 holder.setGone(R.id.adapter_marketing_content_image,false);
                 holder.setGone(R.id.adapter_marketing_layout,false);
+                holder.setGone(R.id.adapter_marketing_content_video,false);
             }else {
                 holder.setGone(R.id.adapter_marketing_content_image,false);
                 holder.setGone(R.id.adapter_marketing_layout,true);
@@ -252,6 +253,11 @@ public class MarketingAdapter extends BaseQuickAdapter<Marketing.MarketingList,B
      */
     private void loadImages(BaseViewHolder holder, Marketing.MarketingList marketing){
        ArrayList<Marketing.MarketingList.ImageUrl> imageUrls= marketing.getImglist();
+       // A reused holder may hold cells that an earlier post blanked; show them before the case
+       // blanks what this post leaves unused.
+       for (int cell:new int[]{R.id.adapter_marketing_content_image_three,R.id.adapter_marketing_content_image_five,R.id.adapter_marketing_content_image_six,R.id.adapter_marketing_content_image_eight,R.id.adapter_marketing_content_image_nine}){
+           holder.setVisible(cell,true);
+       }
        // Only sizes 2 to 9 have a case. Any other size changes no grid views and loads nothing.
        switch (imageUrls.size()){
 

@@ -1,0 +1,21 @@
+package com.almenix.xysapp;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Holds the application context for the helpers that are called without one.
+ */
+public class XysApp extends Application {
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context=getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}
