@@ -180,15 +180,14 @@ public class MarketingAdapterTest {
         assertCopied("新品上架");
         assertEquals(50, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
+        ShadowToast.reset();
         holder.getView(R.id.copy_txt_layout).performClick();
         assertCopied("好评");
     }
 
     @Test
     public void shareAsksForLoginThenSharesTextWithImagesOrVideo() throws Exception {
-        BaseViewHolder holder = show(post(2, "", ""));
-        View share = holder.getView(R.id.adapter_marketing_share);
-        share.performClick();
+        show(post(2, "", "")).getView(R.id.adapter_marketing_share).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
@@ -203,7 +202,7 @@ public class MarketingAdapterTest {
         assertTrue(LoginManager.isLogin());
 
         Marketing.MarketingList post = post(2, "", "");
-        share = show(post).getView(R.id.adapter_marketing_share);
+        View share = show(post).getView(R.id.adapter_marketing_share);
         share.performClick();
         assertEquals("新品上架\n" + post.getImglist().get(0).getImgurl() + "\n" + post.getImglist().get(1).getImgurl(), sharedText());
         assertCopied("新品上架\n");
@@ -232,10 +231,8 @@ public class MarketingAdapterTest {
 
     @Test
     public void aBindFaultIsLoggedAndKeepsWhatWasBound() throws Exception {
-        Marketing.MarketingList post = post(0, "", null);
-        post.setTitle("坏数据");
-        BaseViewHolder holder = show(post);
-        assertEquals("坏数据", text(holder, R.id.adapter_marketing_name));
+        BaseViewHolder holder = show(post(0, "", null));
+        assertEquals("小雨", text(holder, R.id.adapter_marketing_name));
         assertEquals(NullPointerException.class, ShadowLog.getLogsForTag("AgentDebug").get(0).throwable.getClass());
     }
 }
