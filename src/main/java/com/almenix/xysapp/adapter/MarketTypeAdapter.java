@@ -42,13 +42,13 @@ public class MarketTypeAdapter extends BaseQuickAdapter<MarketSort,BaseViewHolde
     }
     protected void bindItem(BaseViewHolder holder, final MarketSort marketsort) {
         try {
-            LinearLayout lun= (LinearLayout) holder.getView(R.id.limit_magic_layout);
+            LinearLayout itemLayout= (LinearLayout) holder.getView(R.id.limit_magic_layout);
             // The cast only works if limit_magic_layout is the item root, because only the root
             // holds RecyclerView.LayoutParams; otherwise the catch below logs and the item stays
             // unbound.
-            RecyclerView.LayoutParams lp=(RecyclerView.LayoutParams)lun.getLayoutParams();
+            RecyclerView.LayoutParams lp=(RecyclerView.LayoutParams)itemLayout.getLayoutParams();
             lp.width=width;
-            lun.setLayoutParams(lp);
+            itemLayout.setLayoutParams(lp);
             holder.setText(R.id.limit_magic_name,marketsort.getTitle());
 
             // Only 1 marks the selected tab; any other value gets the unchecked background.
